@@ -177,8 +177,6 @@ public class NarmsMachine extends Machine {
 	 */
 	public void redraw(Graphics g) {
 		g.setColor(Color.black);
-		// This class refreshes center from dCenter only here and in the constructor, so between a
-		// move and a repaint it holds the older position.
 		center = dCenter.toPoint();
 		updatePoints(dJoints, joints);
 		for (int i=0; i<arms; i++) {
@@ -196,9 +194,11 @@ public class NarmsMachine extends Machine {
 	protected void restorePoints() {
 		super.restorePoints();
 		dCenter.move(tempCenter.x, tempCenter.y);
+		center = dCenter.toPoint();
 	}
 	private int[] moveJointsA() {
 		int out[] = new int[arms];
+		center = dCenter.toPoint();
 		for (int i=0; i<arms; i++) {
 			try {
 				// (i + bendStates[i] + arms) % arms picks the neighbour anchor, and adding arms
@@ -251,12 +251,13 @@ public class NarmsMachine extends Machine {
 		return moveJointsA();
 	}
 	/**
-    Repositions every joint for the current center. Returns the index of
+    Refreshes center and repositions every joint for the current center. Returns the index of
     the last arm that could not be placed, or -1.
 	 */
 	private int moveJointsEx() {
 		// Every arm is tried even after a failure; only the last failing index is reported.
 		int dRet = -1;
+		center = dCenter.toPoint();
 		for (int i=0; i<arms; i++) {
 			try {
 				dJoints[i] = Geomtry.getTriPointEx(dCenter, barLength, 
@@ -326,8 +327,9 @@ public class NarmsMachine extends Machine {
 	public void rotateCenter(int i, double angle) throws MachineException {
 		savePoints();
 		int dRet = rotateCenterEx(i, angle);
-		// A failure raises MachineException carrying the last failing arm index.
+		// Restore before throwing, so a failed rotation leaves the machine where it was.
 		if (dRet > -1) {
+			restorePoints();
 			throw new MachineException(dRet);
 		}
 	}
