@@ -128,8 +128,8 @@ public abstract class Machine implements MachineUpdate {
 	 */
 	protected void rotateJoint(Coordinate pivot, Coordinate p, double angle) {
 		double dx = p.x-pivot.x, dy = p.y-pivot.y;
-		p.move(pivot.x+dx*Math.cos(angle)-dy*Math.sin(angle),
-				pivot.y+dx*Math.sin(angle)+dy*Math.cos(angle));
+		double cos = Math.cos(angle), sin = Math.sin(angle);
+		p.move(pivot.x+dx*cos-dy*sin, pivot.y+dx*sin+dy*cos);
 	}
 	/**
 		Returns the joint mirrored across the line center-anchor.
