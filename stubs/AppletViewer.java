@@ -56,6 +56,9 @@ public class AppletViewer implements AppletContext {
 
   /** Opens a page: creates its applets, puts them in the window, inits, shows and starts them. */
   public static AppletViewer open(File page) throws Exception {
+    // MouseEvent's class init takes the AWT lock, which the X11 event thread holds while it makes
+    // a MouseEvent for the pointer entering a new window: loaded first, they can't deadlock.
+    Class.forName("java.awt.event.MouseEvent");
     AppletViewer viewer = new AppletViewer();
     URL base = page.getAbsoluteFile().getParentFile().toURI().toURL();
     viewer.window.setTitle(page.getName());

@@ -44,8 +44,8 @@ public class NarmsAutoPilot extends Frames {
     // alpha grows by dalpha each frame until it passes 1+dalpha, so the center creeps along the
     // leg between oldPoint and newPoint, one step per frame.
     if (alpha <= 1+dalpha) {
-      strechedLeg = machine.moveCenterEx(out.x-machine.center.x,
-					 out.y-machine.center.y);
+      strechedLeg = machine.moveCenterEx(out.x-machine.getJointEx(-1).x,
+					 out.y-machine.getJointEx(-1).y);
       alpha+=dalpha;
       frames[0].drawArea.repaint();
     } else {
