@@ -149,8 +149,8 @@ public class NarmsMachine extends Machine {
   	for (int i=0; i<arms; i++) {
   		// Each vertex is 2*barLength, a fully stretched arm, from two neighbouring anchors, with
   		// origin passed as the side reference; the last pair wraps to anchor 0.
-  		st = Geomtry.getTriPointEx(dAnchors[i], 2*((Machine)this).barLength,
-  		  dAnchors[(i+1)%arms], 2*((Machine)this).barLength, origin,
+  		st = Geomtry.getTriPointEx(dAnchors[i], 2*barLength,
+  		  dAnchors[(i+1)%arms], 2*barLength, origin,
         null);
   		a.addPoint(st.toPoint().x, st.toPoint().y);
   	}
@@ -160,8 +160,8 @@ public class NarmsMachine extends Machine {
   public Coordinate[] findConstraintsEx() {
     Coordinate[] st = new Coordinate[arms];
     for (int i=0; i<arms; i++) {
-    	st[i] = Geomtry.getTriPointEx(dAnchors[i], 2*((Machine)this).barLength,
-        dAnchors[(i+1)%arms], 2*((Machine)this).barLength, origin,
+    	st[i] = Geomtry.getTriPointEx(dAnchors[i], 2*barLength,
+        dAnchors[(i+1)%arms], 2*barLength, origin,
         null);
     }
     return st;
