@@ -6,6 +6,7 @@ import java.awt.FlowLayout;
 import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
+import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.util.Vector;
@@ -135,7 +136,7 @@ public class TextBox extends Applet implements MouseListener {
       // A synthetic click on the "Restart Current" button. Its label matches none of the branches
       // in mouseClicked, so the index stays and the current frame is re-sent to the receiver. Any
       // failure is ignored.
-      mouseClicked(new MouseEvent(buttons[3], 1001, 
+      mouseClicked(new MouseEvent(buttons[Current], ActionEvent.ACTION_PERFORMED, 
 	    1000, 0, 0, 0, 1, false));
     } catch (Exception e){}
   }
