@@ -75,7 +75,7 @@ public class TwoArmsSpaceDemo extends Frames implements MachineUpdate {
 	    k = (int)ik;
 	    // Half-chord of a circle of radius r at offset k, sqrt((r-|k|)(r+|k|)); e.g. r=100, k=60
 	    // gives 80.
-	    ir = Math.rint(Math.sqrt((r-Math.abs(k))*(2*r-(r-Math.abs(k)))));
+	    ir = Math.rint(Math.sqrt((r-Math.abs(k))*(r+Math.abs(k))));
 	    // Arc half-height, never below 3 pixels; e.g. r=100, k=60, ir=80 gives 3+3=6.
 	    l = (int)((r-k)*ir*10/(r*r))+3;
 	    machine.rotateJoint(1, dalpha*sign);
